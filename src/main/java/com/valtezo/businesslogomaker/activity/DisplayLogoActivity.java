@@ -414,7 +414,7 @@ public class DisplayLogoActivity extends AppCompatActivity {
     }
      @Override
     public void onBackPressed() {
-         Intent start = new Intent(getApplicationContext(), NewStartActivity.class);
+         Intent start = new Intent(getApplicationContext(), StartActivity.class);
          startActivity(Intent.makeRestartActivityTask(start.getComponent()));
 
     }

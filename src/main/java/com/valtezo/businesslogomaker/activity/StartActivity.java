@@ -137,7 +137,7 @@ public class StartActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        Intent mStartActivity = new Intent(getApplicationContext(), MainActivity.class);
+        Intent mStartActivity = new Intent(getApplicationContext(), TermsConditionActivity.class);
         startActivity(Intent.makeRestartActivityTask(mStartActivity.getComponent()));
     }
     private void adContainer(){

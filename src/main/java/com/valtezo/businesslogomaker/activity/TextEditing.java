@@ -339,8 +339,10 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
         adContainer();
 
         // Flips the stored value between 1 and 2 on every creation of this screen. A missing key
-        // reads as 1, so the first visit stores 2, the next stores 1, and so on.
+        // reads as 1, so the first visit stores 2, the next loads the interstitial and stores 1,
+        // and so on.
         if (pref.getInt("screen_loading_dashboard", 1) == 2) {
+            loadFullScreenAds();
             editor.putInt("screen_loading_dashboard", 1).apply();
         } else {
             editor.putInt("screen_loading_dashboard", 2).apply();
@@ -724,7 +726,6 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                 // Case 1 is only requested from the text dialog, so textUserInput has been set by
                 // then.
                 textUserInput.setTextColor(color);
-                galaryimage1.setBackground(null);
                 // Stores the chosen color against key 1, the same key used to open this picker.
                 colorDialog.setPickerColor(this, 1, color);
 

@@ -1,0 +1,17 @@
+// Stand-in for the sticker library (com.xiaopo.flying.sticker), which no registry here serves:
+// written from the app's calls alone.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+public class ZoomIconEvent implements StickerIconEvent {
+    @Override
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
+        stickerView.zoomAndRotateCurrentSticker(event);
+    }
+
+    @Override
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
+        stickerView.zoomFinished();
+    }
+}
