@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.valtezo.businesslogomaker.utils.Global;
 
 import org.junit.After;
@@ -27,12 +28,18 @@ public abstract class AppTest {
         return (Global) RuntimeEnvironment.getApplication();
     }
 
-    /** Glide 3 is a singleton that outlives Robolectric's reset between tests. */
+    /**
+     * Glide 3 is a singleton that outlives Robolectric's reset between tests, and so is the
+     * application's RequestManager, which keeps the test's application.
+     */
     @After
     public void tearDownGlide() throws Exception {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        Field applicationManager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        applicationManager.setAccessible(true);
+        applicationManager.set(RequestManagerRetriever.get(), null);
     }
 
     protected static void idle() {
