@@ -3,6 +3,7 @@ package com.valtezo.businesslogomaker;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -51,8 +52,10 @@ public abstract class AppTest {
         idle();
     }
 
+    /** A touch at time ms from now: a long press (from 500 ms after it) waits for the clock. */
     protected static void touch(View view, int action, float x, float y, long time) {
-        MotionEvent event = MotionEvent.obtain(0, time, action, x, y, 0);
+        long at = SystemClock.uptimeMillis() + time;
+        MotionEvent event = MotionEvent.obtain(at, at, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
         idle();

@@ -52,7 +52,7 @@ public class colorDialog {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             final Activity activity = getActivity();
             final String key = getTag();
-            boolean kept = prefs(activity).contains(key);
+            // 0, transparent, is no colour of the palette
             int keptColor = prefs(activity).getInt(key, 0);
             int size = Math.round(48 * activity.getResources().getDisplayMetrics().density);
 
@@ -69,7 +69,7 @@ public class colorDialog {
                 swatch.setBackgroundColor(color);
                 swatch.setGravity(Gravity.CENTER);
                 // the kept colour is marked, in black or white, whichever reads on it
-                if (kept && color == keptColor) {
+                if (color == keptColor) {
                     swatch.setText("\u2713");
                     swatch.setTextColor(Color.red(color) * 299 + Color.green(color) * 587
                             + Color.blue(color) * 114 > 128000 ? Color.BLACK : Color.WHITE);

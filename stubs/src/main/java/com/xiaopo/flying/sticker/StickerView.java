@@ -261,11 +261,10 @@ public class StickerView extends FrameLayout {
         }
     }
 
+    // The icon events, which run only while there is a current sticker.
+
     /** Scales and rotates the current sticker about its centre after the finger. */
     void zoomAndRotateCurrentSticker(MotionEvent event) {
-        if (handlingSticker == null) {
-            return;
-        }
         double downDistance = Math.hypot(downX - center.x, downY - center.y);
         double distance = Math.hypot(event.getX() - center.x, event.getY() - center.y);
         double downAngle = Math.atan2(downY - center.y, downX - center.x);
@@ -280,16 +279,13 @@ public class StickerView extends FrameLayout {
     }
 
     void zoomFinished() {
-        if (handlingSticker != null && onStickerOperationListener != null) {
+        if (onStickerOperationListener != null) {
             onStickerOperationListener.onStickerZoomFinished(handlingSticker);
         }
     }
 
     /** Mirrors the current sticker left to right about its centre. */
     void flipCurrentSticker() {
-        if (handlingSticker == null) {
-            return;
-        }
         PointF c = handlingSticker.getMappedCenter();
         handlingSticker.getMatrix().postScale(-1, 1, c.x, c.y);
         invalidate();
@@ -300,7 +296,7 @@ public class StickerView extends FrameLayout {
 
     void deleteCurrentSticker() {
         Sticker sticker = handlingSticker;
-        if (sticker != null && remove(sticker) && onStickerOperationListener != null) {
+        if (remove(sticker) && onStickerOperationListener != null) {
             onStickerOperationListener.onStickerDeleted(sticker);
         }
     }

@@ -57,10 +57,9 @@ public class TextSticker extends Sticker {
         return this;
     }
 
-    /** Fills the text with the bitmap, repeated; null fills it with the colour again. */
+    /** Fills the text with the bitmap, repeated. */
     public TextSticker setTextshader(Bitmap bitmap) {
-        paint.setShader(bitmap == null ? null
-                : new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         return this;
     }
 
