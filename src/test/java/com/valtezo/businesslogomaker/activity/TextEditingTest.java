@@ -300,12 +300,17 @@ public class TextEditingTest extends AppTest {
         return Uri.fromFile(file);
     }
 
+    /** The photo button, with the storage permission granted. */
+    private static IntentForResult openImageChooser(TextEditing activity) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(activity.findViewById(R.id.galary_btn));
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
     @Test
     public void pickedPhotoIsCroppedAndShownAsTheBackground() throws Exception {
         TextEditing activity = open();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(activity.findViewById(R.id.galary_btn));
-        IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        IntentForResult chooser = openImageChooser(activity);
         Intent pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
@@ -328,9 +333,7 @@ public class TextEditingTest extends AppTest {
     @Test
     public void photoPickWithoutAnImageOrAFailedCropShowsAToast() throws Exception {
         TextEditing activity = open();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(activity.findViewById(R.id.galary_btn));
-        IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        IntentForResult chooser = openImageChooser(activity);
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
         assertEquals("Can not retrive selected image", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
