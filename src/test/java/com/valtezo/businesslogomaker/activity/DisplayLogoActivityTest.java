@@ -1,7 +1,9 @@
 package com.valtezo.businesslogomaker.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.GridView;
 import android.widget.PopupMenu;
@@ -16,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +84,18 @@ public class DisplayLogoActivityTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.textprivancy2)).getText().toString().startsWith("Privacy Policy"));
+    }
+
+    @Test
+    public void everyNinthOpeningLoadsAnInterstitial() throws Exception {
+        SharedPreferences prefs = global().getSharedPreferences("logo_saver_pref", Context.MODE_PRIVATE);
+        prefs.edit().putInt("screen_loading_dashboard", 8).commit();
+
+        assertNotNull(field(open("Music"), "mInterstitialAd"));
+        assertEquals(0, prefs.getInt("screen_loading_dashboard", -1));
+
+        assertNull(field(open("Music"), "mInterstitialAd"));
+        assertEquals(1, prefs.getInt("screen_loading_dashboard", -1));
     }
 
     @Test
