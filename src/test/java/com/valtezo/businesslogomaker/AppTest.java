@@ -8,17 +8,26 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.valtezo.businesslogomaker.utils.Global;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: the app, the main looper, clicks, touches and started intents. */
@@ -29,18 +38,64 @@ public abstract class AppTest {
         return (Global) RuntimeEnvironment.getApplication();
     }
 
+    /** The activities that the test started: each is closed after it. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Starts the activity and shows it, as the screen before it opens it. */
+    protected static <T extends Activity> T start(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
     /**
-     * Glide 3 is a singleton that outlives Robolectric's reset between tests, and so is the
-     * application's RequestManager, which keeps the test's application.
+     * Nothing of a test may reach the next. Its activities are closed and the application's loads
+     * cleared, which cancels every Glide load; Glide's threads are stopped and what they posted is
+     * handled here. Else a late result redraws an earlier test's view in a later test, whose
+     * layout asks Glide again with that test's gone application. Then Glide 3, a singleton that
+     * outlives Robolectric's reset between tests, is torn down, with the application's
+     * RequestManager, which keeps the test's application.
      */
     @After
     public void tearDownGlide() throws Exception {
+        for (ActivityController<?> controller : started) {
+            controller.close();
+        }
+        started.clear();
+        RequestManager applicationManager = field(RequestManagerRetriever.get(), "applicationManager");
+        if (applicationManager != null) {
+            applicationManager.onDestroy();
+        }
+        if (Glide.isSetup()) {
+            Object jobFactory = field(engine(), "engineJobFactory");
+            for (String name : new String[]{"diskCacheService", "sourceService"}) {
+                ExecutorService service = field(jobFactory, name);
+                service.shutdownNow();
+                assertTrue(service.awaitTermination(10, TimeUnit.SECONDS));
+            }
+            idle();
+        }
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
-        Field applicationManager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
-        applicationManager.setAccessible(true);
-        applicationManager.set(RequestManagerRetriever.get(), null);
+        Field applicationManagerField = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        applicationManagerField.setAccessible(true);
+        applicationManagerField.set(RequestManagerRetriever.get(), null);
+    }
+
+    private static Object engine() throws Exception {
+        return field(Glide.get(global()), "engine");
+    }
+
+    /**
+     * Idles until Glide has shown each image that it loads, as a user waits to see them: its
+     * fade-in moves the clock on, so that a touch begun before it would turn into a long press.
+     */
+    protected static void idleUntilImagesShow() throws Exception {
+        Map<?, ?> jobs = field(engine(), "jobs");
+        for (idle(); !jobs.isEmpty(); idle()) {
+            Thread.sleep(10);
+        }
     }
 
     protected static void idle() {

@@ -13,7 +13,6 @@ import com.valtezo.businesslogomaker.AppTest;
 import com.valtezo.businesslogomaker.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -27,7 +26,7 @@ public class DisplayLogoActivityTest extends AppTest {
 
     private static DisplayLogoActivity open(String category) {
         global().setcategory(category);
-        DisplayLogoActivity activity = Robolectric.buildActivity(DisplayLogoActivity.class).setup().get();
+        DisplayLogoActivity activity = start(DisplayLogoActivity.class);
         idle();
         return activity;
     }

@@ -21,7 +21,6 @@ import com.valtezo.businesslogomaker.AppTest;
 import com.valtezo.businesslogomaker.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -75,7 +74,7 @@ public class ShareActivityTest extends AppTest {
     private static ShareActivity open() {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LegacyMediaStore());
         global().setfinalImage(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
-        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        ShareActivity activity = start(ShareActivity.class);
         idle();
         return activity;
     }

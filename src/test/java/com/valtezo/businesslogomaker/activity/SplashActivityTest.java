@@ -5,7 +5,6 @@ import android.os.Looper;
 import com.valtezo.businesslogomaker.AppTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -19,7 +18,7 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void opensTheCategoriesAfterAShortDelay() {
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity activity = start(SplashActivity.class);
         idle();
         assertNull(nextStarted(activity));
         assertFalse(activity.isFinishing());

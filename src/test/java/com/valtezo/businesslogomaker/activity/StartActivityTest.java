@@ -14,7 +14,6 @@ import com.valtezo.businesslogomaker.AppTest;
 import com.valtezo.businesslogomaker.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class StartActivityTest extends AppTest {
 
     private static StartActivity open() {
-        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity activity = start(StartActivity.class);
         idle();
         return activity;
     }

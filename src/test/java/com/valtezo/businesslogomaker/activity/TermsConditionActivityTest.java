@@ -9,7 +9,6 @@ import com.valtezo.businesslogomaker.AppTest;
 import com.valtezo.businesslogomaker.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -20,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class TermsConditionActivityTest extends AppTest {
 
     private static TermsConditionActivity launch() {
-        return Robolectric.buildActivity(TermsConditionActivity.class).setup().get();
+        return start(TermsConditionActivity.class);
     }
 
     private static void assertTextDialog(int textId, String title, int closeId) {

@@ -36,7 +36,6 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +67,7 @@ public class TextEditingTest extends AppTest {
         global().setcategory("All_Logo");
         global().setBool(true);
         global().setstickerid(R.drawable.all_1);
-        TextEditing activity = Robolectric.buildActivity(TextEditing.class).setup().get();
+        TextEditing activity = start(TextEditing.class);
         idle();
         return activity;
     }
@@ -179,6 +178,7 @@ public class TextEditingTest extends AppTest {
         click(dialog.findViewById(R.id.text_gradient));
         RecyclerView textures = dialog.findViewById(R.id.sticker_recycler);
         assertEquals(22, textures.getAdapter().getItemCount());
+        idleUntilImagesShow();
         tapItem(textures, 1);
         assertNotNull(activity.bitmap);
 
