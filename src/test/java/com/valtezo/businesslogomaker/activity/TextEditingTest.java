@@ -375,6 +375,10 @@ public class TextEditingTest extends AppTest {
         assertEquals(ShareActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(canvas.getWidth(), global().getfinalImage().getWidth());
         assertEquals(canvas.getHeight(), global().getfinalImage().getHeight());
+        // the logo, selected when the editor opened, is drawn without its three icons
+        String drawn = shadowOf(global().getfinalImage()).getDescription();
+        assertTrue(drawn.contains("drawable/all_1"));
+        assertFalse(drawn.contains("drawable/sticker_ic"));
     }
 
     @Test

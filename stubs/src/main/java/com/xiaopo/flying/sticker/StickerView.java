@@ -122,13 +122,12 @@ public class StickerView extends FrameLayout {
         return stickers.remove(sticker);
     }
 
-    /** The view as drawn, stickers included, without the border and icons. */
+    /** The view as drawn, stickers included; it leaves no sticker current, so no border or icons. */
     public Bitmap createBitmap() {
-        Sticker current = handlingSticker;
         handlingSticker = null;
+        invalidate();
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
-        handlingSticker = current;
         return bitmap;
     }
 
