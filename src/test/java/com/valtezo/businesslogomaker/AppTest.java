@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,11 @@ public abstract class AppTest {
 
     /** Starts the activity and shows it, as the screen before it opens it. */
     protected static <T extends Activity> T start(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        return start(type, null);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
     }
@@ -93,7 +98,12 @@ public abstract class AppTest {
      */
     protected static void idleUntilImagesShow() throws Exception {
         Map<?, ?> jobs = field(engine(), "jobs");
-        for (idle(); !jobs.isEmpty(); idle()) {
+        idleUntil(jobs::isEmpty);
+    }
+
+    /** Idles until the condition holds, while the app works on other threads. */
+    protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (idle(); !condition.getAsBoolean(); idle()) {
             Thread.sleep(10);
         }
     }

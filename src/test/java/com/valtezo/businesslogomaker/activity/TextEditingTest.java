@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextPaint;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -322,6 +324,13 @@ public class TextEditingTest extends AppTest {
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         assertEquals(photo, crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
 
+        // UCrop's crop screen opens with the editor's intent and loads the photo: its crop item shows
+        UCropActivity cropScreen = start(UCropActivity.class, crop.intent);
+        Menu menu = ((Toolbar) cropScreen.findViewById(com.yalantis.ucrop.R.id.toolbar)).getMenu();
+        idleUntil(() -> menu.findItem(com.yalantis.ucrop.R.id.menu_crop).isVisible());
+
+        // its crop needs Robolectric's native graphics (legacy graphics loses the photo's matrix): the
+        // crop is played here as it ends, with the output written where the editor asked for it
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         writeImage(new File(output.getPath()), 40, 40);
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));

@@ -1,0 +1,20 @@
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+
+import java.io.File;
+import java.util.Collections;
+
+/**
+ * Rewrites a support-library AAR to AndroidX, as Android's own build does for an AndroidX app
+ * (Jetifier). Run by the build in source-file mode on jetifier-processor's class path:
+ * java Jetify.java in.aar out.aar
+ */
+public class Jetify {
+    @SuppressWarnings("deprecation")
+    public static void main(String[] args) {
+        Processor processor = Processor.Companion.createProcessor3(
+                ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null);
+        processor.transform(Collections.singleton(new FileMapping(new File(args[0]), new File(args[1]))), false);
+    }
+}
