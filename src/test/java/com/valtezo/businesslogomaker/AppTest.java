@@ -67,9 +67,9 @@ public abstract class AppTest {
             controller.close();
         }
         started.clear();
-        RequestManager applicationManager = field(RequestManagerRetriever.get(), "applicationManager");
-        if (applicationManager != null) {
-            applicationManager.onDestroy();
+        RequestManager manager = field(RequestManagerRetriever.get(), "applicationManager");
+        if (manager != null) {
+            manager.onDestroy();
         }
         if (Glide.isSetup()) {
             Object jobFactory = field(engine(), "engineJobFactory");
@@ -83,9 +83,9 @@ public abstract class AppTest {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
-        Field applicationManagerField = RequestManagerRetriever.class.getDeclaredField("applicationManager");
-        applicationManagerField.setAccessible(true);
-        applicationManagerField.set(RequestManagerRetriever.get(), null);
+        Field applicationManager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        applicationManager.setAccessible(true);
+        applicationManager.set(RequestManagerRetriever.get(), null);
     }
 
     private static Object engine() throws Exception {
