@@ -53,6 +53,18 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Rebuilds the activity, as a rotation or a restored process does. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not started by the test");
+    }
+
     /**
      * Nothing of a test may reach the next. Its activities are closed and the application's loads
      * cleared, which cancels every Glide load; Glide's threads are stopped and what they posted is

@@ -436,8 +436,7 @@ public class DisplayLogoActivity extends AppCompatActivity {
             }
         });
 
-        try {
-            InputStream is = getResources().openRawResource(R.raw.valtezo_privacy_policy);
+        try (InputStream is = getResources().openRawResource(R.raw.valtezo_privacy_policy)) {
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
 

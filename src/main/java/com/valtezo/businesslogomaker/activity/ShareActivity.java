@@ -137,17 +137,19 @@ public class ShareActivity extends AppCompatActivity {
 
                     }
                 }
-                sf = new SimpleDateFormat("ddMMyyyyhhmmss");
+                sf = new SimpleDateFormat("ddMMyyyyHHmmss");
                  File sharefile = new File(Environment.getExternalStorageDirectory() + "/LogoMaker","LogoMaker_"+sf.format(Calendar.getInstance().getTime())+".png");
-                try {
-                    FileOutputStream out = new FileOutputStream(sharefile);
-                    mGlobal.getfinalImage().compress(Bitmap.CompressFormat.JPEG, 100, out);
+                try (FileOutputStream out = new FileOutputStream(sharefile)) {
+                    mGlobal.getfinalImage().compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
-                    out.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sharefile));
                 share.putExtra(Intent.EXTRA_TEXT, app);
@@ -187,11 +189,10 @@ public class ShareActivity extends AppCompatActivity {
 
                     }
                 }
-                SimpleDateFormat sf = new SimpleDateFormat("ddMMyyyyhhmmss");
+                SimpleDateFormat sf = new SimpleDateFormat("ddMMyyyyHHmmss");
                 file = new File(Environment.getExternalStorageDirectory() + "/LogoMaker",
                         "LogoMaker_"+sf.format(Calendar.getInstance().getTime())+".png");
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     share_image.invalidate();
                     share_image.buildDrawingCache();
                     Bitmap bmp = share_image.getDrawingCache();
@@ -199,11 +200,14 @@ public class ShareActivity extends AppCompatActivity {
                     mGlobal.setfinalImage(format_bmp);
                     format_bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
-                    out.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 //start-----updating picture to mediastore------
@@ -211,8 +215,8 @@ public class ShareActivity extends AppCompatActivity {
                 values.put(MediaStore.Images.Media.TITLE,"LogoMaker"+sf.format(Calendar.getInstance().getTime()));
                 values.put(MediaStore.Images.Media.DESCRIPTION,"LogoMaker"+sf.format(Calendar.getInstance().getTime()));
                 values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                values.put(MediaStore.Images.ImageColumns.BUCKET_ID, file.toString().toLowerCase(Locale.US).hashCode());
-                values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, file.getName().toLowerCase(Locale.US));
+                values.put(MediaStore.Images.ImageColumns.BUCKET_ID, file.getParent().toLowerCase(Locale.US).hashCode());
+                values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName().toLowerCase(Locale.US));
                 values.put("_data", file.getAbsolutePath());
                 ContentResolver cr = getApplicationContext().getContentResolver();
                 cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -238,10 +242,9 @@ public class ShareActivity extends AppCompatActivity {
 
                     }
                 }
-                    sf = new SimpleDateFormat("ddMMyyyyhhmmss");
+                    sf = new SimpleDateFormat("ddMMyyyyHHmmss");
                     file = new File(Environment.getExternalStorageDirectory() + "/LogoMaker", "LogoMaker_" + sf.format(Calendar.getInstance().getTime()) + ".jpg");
-                    try {
-                        FileOutputStream out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         share_image.invalidate();
                         share_image.buildDrawingCache();
                         Bitmap bmp = share_image.getDrawingCache();
@@ -249,11 +252,14 @@ public class ShareActivity extends AppCompatActivity {
                         mGlobal.setfinalImage(format_bmp);
                         mGlobal.getfinalImage().compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
-                        out.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     //start-----updating picture to mediastore------
@@ -261,8 +267,8 @@ public class ShareActivity extends AppCompatActivity {
                     values.put(MediaStore.Images.Media.TITLE, "LogoMaker" + sf.format(Calendar.getInstance().getTime()));
                     values.put(MediaStore.Images.Media.DESCRIPTION, "LogoMaker" + sf.format(Calendar.getInstance().getTime()));
                     values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                    values.put(MediaStore.Images.ImageColumns.BUCKET_ID, file.toString().toLowerCase(Locale.US).hashCode());
-                    values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, file.getName().toLowerCase(Locale.US));
+                    values.put(MediaStore.Images.ImageColumns.BUCKET_ID, file.getParent().toLowerCase(Locale.US).hashCode());
+                    values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName().toLowerCase(Locale.US));
                     values.put("_data", file.getAbsolutePath());
                     ContentResolver cr = getApplicationContext().getContentResolver();
                     cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -295,8 +301,7 @@ public class ShareActivity extends AppCompatActivity {
 
         //-----Help
         String help = "";
-        try {
-            InputStream is = getResources().openRawResource(R.raw.valtezo_privacy_policy);
+        try (InputStream is = getResources().openRawResource(R.raw.valtezo_privacy_policy)) {
             int size = is.available();
             // Read the entire resource into a local byte buffer.
             byte[] buffer = new byte[size];

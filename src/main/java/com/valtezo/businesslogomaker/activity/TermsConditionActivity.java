@@ -83,8 +83,7 @@ public class TermsConditionActivity extends AppCompatActivity implements View.On
 
         //-----Help
         String help = "";
-        try {
-            InputStream is = getResources().openRawResource(R.raw.valtezo_privacy_policy);
+        try (InputStream is = getResources().openRawResource(R.raw.valtezo_privacy_policy)) {
             int size = is.available();
 
             // Read the entire resource into a local byte buffer.
@@ -117,8 +116,7 @@ public class TermsConditionActivity extends AppCompatActivity implements View.On
 
         //-----Help
         String help = "";
-        try {
-            InputStream is = getResources().openRawResource(R.raw.valtezo_terms_conditions);
+        try (InputStream is = getResources().openRawResource(R.raw.valtezo_terms_conditions)) {
             int size = is.available();
 
             // Read the entire resource into a local byte buffer.

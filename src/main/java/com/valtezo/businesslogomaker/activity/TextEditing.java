@@ -62,7 +62,8 @@ import com.xiaopo.flying.sticker.ZoomIconEvent;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -201,15 +202,23 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                 Log.d(TAG, "onStickerFlipped");
             }
 
-            // Double-tapping a text sticker opens the text dialog prefilled with its text and
-            // removes the original sticker. Pressing OK adds the edited text back as a new
-            // sticker. Other sticker types only log.
+            // Double-tapping a text sticker opens the text dialog prefilled with its text. Pressing
+            // OK adds the edited text as a new sticker, which becomes the current one, and the
+            // dialog's dismissal then removes the original; a cancelled dialog keeps it. Other
+            // sticker types only log.
             @Override
-            public void onStickerDoubleTapped(@NonNull Sticker sticker) {
+            public void onStickerDoubleTapped(@NonNull final Sticker sticker) {
                 if (sticker instanceof TextSticker) {
                     mGlobal.settext(((TextSticker) sticker).getText());
                     text_dialog_custom1(((TextSticker) sticker).getText());
-                    stickerView.remove(sticker);
+                    dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            if (stickerView.getCurrentSticker() != sticker) {
+                                stickerView.remove(sticker);
+                            }
+                        }
+                    });
                 }
                 Log.d(TAG, "onDoubleTapped: double tap will be with two click");
             }
@@ -365,6 +374,7 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
         RecyclerView sticker_recycler = (RecyclerView) dialog1.findViewById(R.id.sticker_recycler);
         RecyclerView text_recyclerview = (RecyclerView) dialog1.findViewById(R.id.text_recycler);
         SeekBar seektext_opacity = (SeekBar) dialog1.findViewById(R.id.seektext_opacity);
+        textstickeralpha = seektext_opacity.getProgress();
         ImageView text_font = (ImageView) dialog1.findViewById(R.id.text_font);
         ImageView text_color = (ImageView) dialog1.findViewById(R.id.text_color);
         ImageView text_bold = (ImageView) dialog1.findViewById(R.id.text_bold);
@@ -403,12 +413,13 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
         textUserInput.setText(txt);
 
 
-        // Only the preview text in the dialog fades here. Progress is divided by 255f, so 128
-        // gives an alpha of about 0.5, over 300 ms.
+        // The preview text in the dialog fades here, and the sticker that OK adds takes the
+        // progress as its alpha. Progress is divided by 255f for the preview, so 128 gives an
+        // alpha of about 0.5, over 300 ms.
         SeekBar.OnSeekBarChangeListener barOpacityOnSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                textstickeralpha = progress / 255;
+                textstickeralpha = progress;
                 textUserInput.animate().alpha(progress / 255f).setDuration(300);
             }
 
@@ -595,7 +606,7 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
             @Override
             public void onClick(View v) {
                 if (seektext_opacity.getVisibility() == View.GONE) {
-                    if (text_recyclerview.getVisibility() == View.VISIBLE && sticker_recycler.getVisibility() == View.VISIBLE) {
+                    if (text_recyclerview.getVisibility() == View.VISIBLE || sticker_recycler.getVisibility() == View.VISIBLE) {
                         text_recyclerview.setVisibility(View.GONE);
                         sticker_recycler.setVisibility(View.GONE);
                     }
@@ -631,9 +642,10 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                     // With no overlay selected, the text is drawn in the chosen color. With an
                     // overlay, the same text also gets the overlay bitmap as a shader.
                     if (bitmap == null) {
-                        // The alpha given to the sticker depends on the style combination: 150 for
-                        // bold and italic, 100 for bold, 50 for italic and 20 for plain. Every
-                        // text sticker is capped at 30f text size and placed at the TOP position.
+                        // Each style combination sets an alpha (150 for bold and italic, 100 for
+                        // bold, 50 for italic and 20 for plain), which the opacity bar's alpha
+                        // replaces below. Every text sticker is capped at 30f text size and placed
+                        // at the TOP position.
                         if (bool_bold && bool_italic) {
                             stickerView.addSticker
                                     (new TextSticker(getApplicationContext())
@@ -702,6 +714,7 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                                             .resizeText(), Sticker.Position.TOP);
                         }
                     }
+                    stickerView.getCurrentSticker().setAlpha(textstickeralpha);
                     // The dialog closes only after a sticker was added. With empty text it stays
                     // open.
                     dialog1.dismiss();
@@ -844,9 +857,9 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 Uri imageUri = UCrop.getOutput(data);
-                try {
-                    bitmap = BitmapFactory.decodeStream(getApplicationContext().getContentResolver().openInputStream(imageUri));
-                } catch (FileNotFoundException e) {
+                try (InputStream in = getApplicationContext().getContentResolver().openInputStream(imageUri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // The cropped image is stored with mGlobal.setfinalImage and also shown on screen.

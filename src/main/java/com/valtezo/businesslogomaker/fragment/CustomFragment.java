@@ -34,13 +34,17 @@ public class CustomFragment extends Fragment {
     Global mGlobal;
     public static CustomFragment createInstance(String logotext) {
         CustomFragment logoEditorFragment = new CustomFragment();
-        logoEditorFragment.logotext = logotext;
+        // kept in the arguments, which the system hands to the fragment that it rebuilds
+        Bundle args = new Bundle();
+        args.putString("logotext", logotext);
+        logoEditorFragment.setArguments(args);
         return logoEditorFragment;
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sample, parent, false);
         mGlobal =(Global)getActivity().getApplication();
+        logotext = getArguments().getString("logotext");
         textEditing = new TextEditing();
         tabbedDialog = new TabbedDialog();
         grid = (GridView) view.findViewById(R.id.grid_boy);

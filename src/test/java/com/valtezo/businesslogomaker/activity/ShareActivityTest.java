@@ -31,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +127,21 @@ public class ShareActivityTest extends AppTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(savedFile("png"), new File(stream.getPath()));
         assertTrue(savedFile("png").length() > 0);
+    }
+
+    @Test
+    public void aLogoThatCanNotBeWrittenIsNeitherSavedNorShared() throws Exception {
+        ShareActivity activity = open();
+        // the folder can't be made: a file stands in its place
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "LogoMaker").createNewFile());
+
+        click(activity.findViewById(R.id.savebtn1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.png_image1));
+        assertEquals("File not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+
+        click(activity.findViewById(R.id.sharebtn1));
+        assertNull(nextStarted(activity));
     }
 
     @Test

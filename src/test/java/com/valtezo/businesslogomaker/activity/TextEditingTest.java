@@ -187,9 +187,9 @@ public class TextEditingTest extends AppTest {
         click(dialog.findViewById(R.id.text_opacity));
         SeekBar opacity = dialog.findViewById(R.id.seektext_opacity);
         assertEquals(View.VISIBLE, opacity.getVisibility());
-        opacity.setProgress(0);
+        opacity.setProgress(128);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0f, input.getAlpha(), 0.01f);
+        assertEquals(0.5f, input.getAlpha(), 0.01f);
 
         click(dialog.findViewById(R.id.textview_ok));
 
@@ -200,6 +200,7 @@ public class TextEditingTest extends AppTest {
         assertEquals(RED & 0xFFFFFF, paint.getColor() & 0xFFFFFF);
         assertNotNull(paint.getShader());
         assertEquals(Typeface.BOLD_ITALIC, paint.getTypeface().getStyle());
+        assertEquals(128, paint.getAlpha());
     }
 
     @Test
@@ -217,7 +218,7 @@ public class TextEditingTest extends AppTest {
     }
 
     @Test
-    public void doubleTapOnATextStickerReopensItsTextForEditing() {
+    public void doubleTapOnATextStickerReopensItsTextForEditing() throws Exception {
         TextEditing activity = open();
         // long enough to be touched away from its corner icons where the host measures no glyphs
         String text = "Fresh bread and cakes every day since 1990";
@@ -225,20 +226,25 @@ public class TextEditingTest extends AppTest {
         click(first.findViewById(R.id.textview_ok));
         StickerView view = TextEditing.stickerView;
         Sticker sticker = view.getCurrentSticker();
+        // the opacity bar, untouched, leaves the text opaque
+        assertEquals(255, AppTest.<TextPaint>field(sticker, "paint").getAlpha());
 
-        // added at the top: tapped twice there
+        // added at the top: tapped twice there; a cancelled edit keeps the text
         tap(view, view.getWidth() / 2f, sticker.getHeight() / 2f, 0);
         tap(view, view.getWidth() / 2f, sticker.getHeight() / 2f, 100);
-
         Dialog second = ShadowDialog.getLatestDialog();
         assertNotSame(first, second);
-        EditText input = second.findViewById(R.id.text_user_input1);
-        assertEquals(text, input.getText().toString());
-        assertNull(view.getCurrentSticker());
+        assertEquals(text, ((EditText) second.findViewById(R.id.text_user_input1)).getText().toString());
+        click(second.findViewById(R.id.textView_cancel));
+        assertSame(sticker, view.getCurrentSticker());
 
-        input.setText("Fresh bread");
-        click(second.findViewById(R.id.textview_ok));
+        tap(view, view.getWidth() / 2f, sticker.getHeight() / 2f, 1000);
+        tap(view, view.getWidth() / 2f, sticker.getHeight() / 2f, 1100);
+        Dialog third = ShadowDialog.getLatestDialog();
+        ((EditText) third.findViewById(R.id.text_user_input1)).setText("Fresh bread");
+        click(third.findViewById(R.id.textview_ok));
         assertEquals("Fresh bread", ((TextSticker) view.getCurrentSticker()).getText());
+        assertFalse(AppTest.<List<Sticker>>field(view, "stickers").contains(sticker));
     }
 
     @Test
@@ -277,6 +283,17 @@ public class TextEditingTest extends AppTest {
         assertTrue(added instanceof DrawableSticker);
         assertNotSame(first, added);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    @Test
+    public void logoDialogKeepsItsCategoryWhenTheEditorIsRebuilt() {
+        TextEditing activity = open();
+        click(activity.findViewById(R.id.logo_btn));
+        activity = recreate(activity);
+        idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        GridView grid = dialog.getDialog().findViewById(R.id.grid_boy);
+        assertEquals(24, grid.getAdapter().getCount());
     }
 
     @Test
