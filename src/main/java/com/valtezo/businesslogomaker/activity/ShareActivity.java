@@ -28,7 +28,6 @@ import com.valtezo.businesslogomaker.R;
 import com.valtezo.businesslogomaker.utils.Global;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -142,10 +141,6 @@ public class ShareActivity extends AppCompatActivity {
                 try (FileOutputStream out = new FileOutputStream(sharefile)) {
                     mGlobal.getfinalImage().compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                    Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
-                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
@@ -200,10 +195,6 @@ public class ShareActivity extends AppCompatActivity {
                     mGlobal.setfinalImage(format_bmp);
                     format_bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                    Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
-                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
@@ -252,10 +243,6 @@ public class ShareActivity extends AppCompatActivity {
                         mGlobal.setfinalImage(format_bmp);
                         mGlobal.getfinalImage().compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                        Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
-                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
