@@ -58,10 +58,10 @@ public class DisplayLogoActivity extends AppCompatActivity {
         final SharedPreferences sp_f = getApplicationContext().getSharedPreferences("logo_saver_pref",MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp_f.edit();
 
-        grid1 = (GridView) findViewById(R.id.logo_grid_sticker);
-        start_share = (ImageView) findViewById(R.id.logo_share1);
-        start_menu = (ImageView) findViewById(R.id.logo_menu1);
-        adContainer = (RelativeLayout) findViewById(R.id.adView);
+        grid1 = findViewById(R.id.logo_grid_sticker);
+        start_share = findViewById(R.id.logo_share1);
+        start_menu = findViewById(R.id.logo_menu1);
+        adContainer = findViewById(R.id.adView);
 
 
         if (mGlobal.getcategory().equals("All_Logo")) {
@@ -425,8 +425,8 @@ public class DisplayLogoActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.exit_dialog);
 
-        TextView textViewPrivncy = (TextView) dialog.findViewById(R.id.textprivancy2);
-        ImageView cancel_btn = (ImageView) dialog.findViewById(R.id.cancel);
+        TextView textViewPrivncy = dialog.findViewById(R.id.textprivancy2);
+        ImageView cancel_btn = dialog.findViewById(R.id.cancel);
 
 
         cancel_btn.setOnClickListener(new View.OnClickListener() {

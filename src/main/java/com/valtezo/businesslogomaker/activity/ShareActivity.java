@@ -51,12 +51,12 @@ public class ShareActivity extends AppCompatActivity {
         StrictMode.setVmPolicy(builder.build());
 
         mGlobal = (Global) getApplication();
-        share_image = (ImageView)findViewById(R.id.share_image1);
-        savebtn = (ImageView)findViewById(R.id.savebtn1);
-        sharebtn = (ImageView)findViewById(R.id.sharebtn1);
-        rate_us_btn = (ImageView)findViewById(R.id.rate_us);
-        share_home_btn = (ImageView)findViewById(R.id.share_home_btn1);
-        share_back_btn = (ImageView)findViewById(R.id.share_back_btn1);
+        share_image = findViewById(R.id.share_image1);
+        savebtn = findViewById(R.id.savebtn1);
+        sharebtn = findViewById(R.id.sharebtn1);
+        rate_us_btn = findViewById(R.id.rate_us);
+        share_home_btn = findViewById(R.id.share_home_btn1);
+        share_back_btn = findViewById(R.id.share_back_btn1);
         share_image.setImageBitmap(mGlobal.getfinalImage());
         share_home_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,8 +167,8 @@ public class ShareActivity extends AppCompatActivity {
         dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog3.setContentView(R.layout.image_formatbox);
-        ImageView jpg2 = (ImageView)dialog3.findViewById(R.id.jpg_image1);
-        ImageView png2 = (ImageView) dialog3.findViewById(R.id.png_image1);
+        ImageView jpg2 = dialog3.findViewById(R.id.jpg_image1);
+        ImageView png2 = dialog3.findViewById(R.id.png_image1);
 
         png2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,8 +276,8 @@ public class ShareActivity extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.exit_dialog);
-        TextView txtHelp = (TextView) dialog.findViewById(R.id.textprivancy2);
-        ImageView cancel1 = (ImageView) dialog.findViewById(R.id.cancel);
+        TextView txtHelp = dialog.findViewById(R.id.textprivancy2);
+        ImageView cancel1 = dialog.findViewById(R.id.cancel);
 
         cancel1.setOnClickListener(new View.OnClickListener() {
             @Override

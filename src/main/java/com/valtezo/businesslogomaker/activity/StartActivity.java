@@ -47,8 +47,8 @@ public class StartActivity extends AppCompatActivity {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("logo_saver_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         mGlobal = (Global) getApplication();
-        grid1 = (GridView)findViewById(R.id.grid_sticker);
-        start_menu = (ImageView)findViewById(R.id.start_menu1);
+        grid1 = findViewById(R.id.grid_sticker);
+        start_menu = findViewById(R.id.start_menu1);
         adContainer = findViewById(R.id.adView);
         Category_list = new ArrayList<>();
         sticker_list1_load();

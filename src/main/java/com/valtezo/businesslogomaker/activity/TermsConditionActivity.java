@@ -32,9 +32,9 @@ public class TermsConditionActivity extends AppCompatActivity implements View.On
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        privancy = (TextView) findViewById(R.id.privancy);
-        terms_condition = (TextView) findViewById(R.id.termsandcondition);
-        contu = (TextView) findViewById(R.id.continuego);
+        privancy = findViewById(R.id.privancy);
+        terms_condition = findViewById(R.id.termsandcondition);
+        contu = findViewById(R.id.continuego);
         privancy.setOnClickListener(this);
         terms_condition.setOnClickListener(this);
         contu.setOnClickListener(this);
@@ -71,8 +71,8 @@ public class TermsConditionActivity extends AppCompatActivity implements View.On
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.exit_dialog);
-        txtHelp = (TextView) dialog.findViewById(R.id.textprivancy2);
-        cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        txtHelp = dialog.findViewById(R.id.textprivancy2);
+        cancel = dialog.findViewById(R.id.cancel);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,8 +104,8 @@ public class TermsConditionActivity extends AppCompatActivity implements View.On
         dialog3.setCancelable(true);
         dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog3.setContentView(R.layout.terms_condition);
-        txtHelp3 = (TextView) dialog3.findViewById(R.id.textprivancy3);
-        cancel3 = (ImageView) dialog3.findViewById(R.id.cancel3);
+        txtHelp3 = dialog3.findViewById(R.id.textprivancy3);
+        cancel3 = dialog3.findViewById(R.id.cancel3);
 
         cancel3.setOnClickListener(new View.OnClickListener() {
             @Override

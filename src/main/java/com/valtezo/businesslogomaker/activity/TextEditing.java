@@ -135,12 +135,12 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
         SharedPreferences pref = getApplicationContext().getSharedPreferences("logo_saver_pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.main_relative);
-        relativeLayout1 = (RelativeLayout) findViewById(R.id.main_relative1);
+        relativeLayout = findViewById(R.id.main_relative);
+        relativeLayout1 = findViewById(R.id.main_relative1);
         stickerView = findViewById(R.id.sticker_view);
         main_edit_layout1 = findViewById(R.id.activity_text_editing);
-        seekBar = (SeekBar) findViewById(R.id.seek);
-        galaryimage1 = (ImageView) findViewById(R.id.galaryimage);
+        seekBar = findViewById(R.id.seek);
+        galaryimage1 = findViewById(R.id.galaryimage);
         mainback_btn = findViewById(R.id.edit_back_btn1);
         mainsave_btn = findViewById(R.id.save_btn);
         galary_btn = findViewById(R.id.galary_btn);
@@ -371,24 +371,24 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog1.setContentView(R.layout.new_text_dialog);
 
-        RecyclerView sticker_recycler = (RecyclerView) dialog1.findViewById(R.id.sticker_recycler);
-        RecyclerView text_recyclerview = (RecyclerView) dialog1.findViewById(R.id.text_recycler);
-        SeekBar seektext_opacity = (SeekBar) dialog1.findViewById(R.id.seektext_opacity);
+        RecyclerView sticker_recycler = dialog1.findViewById(R.id.sticker_recycler);
+        RecyclerView text_recyclerview = dialog1.findViewById(R.id.text_recycler);
+        SeekBar seektext_opacity = dialog1.findViewById(R.id.seektext_opacity);
         textstickeralpha = seektext_opacity.getProgress();
-        ImageView text_font = (ImageView) dialog1.findViewById(R.id.text_font);
-        ImageView text_color = (ImageView) dialog1.findViewById(R.id.text_color);
-        ImageView text_bold = (ImageView) dialog1.findViewById(R.id.text_bold);
-        ImageView text_italic = (ImageView) dialog1.findViewById(R.id.text_italic);
-        ImageView text_gradient = (ImageView) dialog1.findViewById(R.id.text_gradient);
-        ImageView text_opacity = (ImageView) dialog1.findViewById(R.id.text_opacity);
+        ImageView text_font = dialog1.findViewById(R.id.text_font);
+        ImageView text_color = dialog1.findViewById(R.id.text_color);
+        ImageView text_bold = dialog1.findViewById(R.id.text_bold);
+        ImageView text_italic = dialog1.findViewById(R.id.text_italic);
+        ImageView text_gradient = dialog1.findViewById(R.id.text_gradient);
+        ImageView text_opacity = dialog1.findViewById(R.id.text_opacity);
 
-        ImageView textView_cancel = (ImageView) dialog1.findViewById(R.id.textView_cancel);
-        ImageView textview_ok = (ImageView) dialog1.findViewById(R.id.textview_ok);
-        ImageView text_bg_image = (ImageView) dialog1.findViewById(R.id.text_bg_image);
+        ImageView textView_cancel = dialog1.findViewById(R.id.textView_cancel);
+        ImageView textview_ok = dialog1.findViewById(R.id.textview_ok);
+        ImageView text_bg_image = dialog1.findViewById(R.id.text_bg_image);
         // The bitmap field is shared with the crop result in onActivityResult. Clearing it here
         // stops a cropped gallery image or an earlier overlay from being used as the text shader.
         bitmap = null;
-        textUserInput = (EditText) dialog1.findViewById(R.id.text_user_input1);
+        textUserInput = dialog1.findViewById(R.id.text_user_input1);
 
         text_recyclerview.setVisibility(View.GONE);
 

@@ -47,7 +47,7 @@ public class CustomFragment extends Fragment {
         logotext = getArguments().getString("logotext");
         textEditing = new TextEditing();
         tabbedDialog = new TabbedDialog();
-        grid = (GridView) view.findViewById(R.id.grid_boy);
+        grid = view.findViewById(R.id.grid_boy);
         final Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("dialog");
 
         if (logotext.equals("All_Logo"))
