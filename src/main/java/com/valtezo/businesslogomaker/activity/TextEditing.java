@@ -92,7 +92,7 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
     RelativeLayout relativeLayout;
     RelativeLayout relativeLayout1;
     LinearLayout main_edit_layout1;
-    ImageView mainback_btn, mainsave_btn, galary_btn, logo_btn, text_btn, color_btn, edit_menu;
+    ImageView mainback_btn, opacity_btn, galary_btn, logo_btn, text_btn, color_btn, edit_menu;
     Dialog dialog1;
     ImageView galaryimage1;
     SeekBar seekBar;
@@ -104,7 +104,7 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
     boolean recycle_bool = false;
     Bitmap bitmap, bmp;
     Global mGlobal;
-    ArrayList<Integer> Category_list1;
+    ArrayList<Integer> overlay_list;
     /**
      * Only the sticker callbacks log with this tag. handleCropError uses its own tag.
      */
@@ -142,7 +142,7 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
         seekBar = findViewById(R.id.seek);
         galaryimage1 = findViewById(R.id.galaryimage);
         mainback_btn = findViewById(R.id.edit_back_btn1);
-        mainsave_btn = findViewById(R.id.save_btn);
+        opacity_btn = findViewById(R.id.save_btn);
         galary_btn = findViewById(R.id.galary_btn);
         logo_btn = findViewById(R.id.logo_btn);
         edit_menu = findViewById(R.id.edit_menu);
@@ -270,9 +270,8 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
             }
         });
 
-        // Despite its name, this button does not save anything. It shows the opacity bar for the
-        // selected sticker and needs a sticker to be selected first.
-        mainsave_btn.setOnClickListener(new View.OnClickListener() {
+        // Shows the opacity bar for the selected sticker and needs a sticker to be selected first.
+        opacity_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (stickerView.getCurrentSticker() == null) {
@@ -400,15 +399,15 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
         textUserInput.setTextColor(mGlobal.getColor());
         // mGlobal.getPosition() must be a valid index into style, or this line throws
         // ArrayIndexOutOfBoundsException.
-        final Typeface donut_bold2 = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
+        final Typeface font = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
         if (bool_bold && bool_italic) {
-            textUserInput.setTypeface(donut_bold2, Typeface.BOLD_ITALIC);
+            textUserInput.setTypeface(font, Typeface.BOLD_ITALIC);
         } else if (bool_bold) {
-            textUserInput.setTypeface(donut_bold2, Typeface.BOLD);
+            textUserInput.setTypeface(font, Typeface.BOLD);
         } else if (bool_italic) {
-            textUserInput.setTypeface(donut_bold2, Typeface.ITALIC);
+            textUserInput.setTypeface(font, Typeface.ITALIC);
         } else {
-            textUserInput.setTypeface(donut_bold2);
+            textUserInput.setTypeface(font);
         }
         textUserInput.setText(txt);
 
@@ -440,7 +439,7 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                     text_recyclerview.setVisibility(View.GONE);
                     seektext_opacity.setVisibility(View.GONE);
                     sticker_recycler.setVisibility(View.VISIBLE);
-                    Adapter_of_Background adapter_of_background = new Adapter_of_Background(getApplicationContext(), Category_list1);
+                    Adapter_of_Background adapter_of_background = new Adapter_of_Background(getApplicationContext(), overlay_list);
                     sticker_recycler.setAdapter(adapter_of_background);
                     LinearLayoutManager horizontalLayoutManagaer1 = new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false);
                     sticker_recycler.setLayoutManager(horizontalLayoutManagaer1);
@@ -454,8 +453,8 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                     @Override
                     public void onItemClick(View view, int position) {
                         // The decoded overlay becomes the text shader when OK is pressed. position
-                        // indexes the same Category_list1 the adapter was built from.
-                        bitmap = BitmapFactory.decodeResource(getResources(), Category_list1.get(position));
+                        // indexes the same overlay_list the adapter was built from.
+                        bitmap = BitmapFactory.decodeResource(getResources(), overlay_list.get(position));
                     }
                 })
         );
@@ -471,15 +470,15 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                         recycle_bool = true;
                         // Reapplies the current bold and italic state to the new font, so picking
                         // a font does not reset the style.
-                        Typeface donut_bold1 = Typeface.createFromAsset(getAssets(), style[position]);
+                        Typeface font = Typeface.createFromAsset(getAssets(), style[position]);
                         if (bool_bold && bool_italic) {
-                            textUserInput.setTypeface(donut_bold1, Typeface.BOLD_ITALIC);
+                            textUserInput.setTypeface(font, Typeface.BOLD_ITALIC);
                         } else if (bool_bold) {
-                            textUserInput.setTypeface(donut_bold1, Typeface.BOLD);
+                            textUserInput.setTypeface(font, Typeface.BOLD);
                         } else if (bool_italic) {
-                            textUserInput.setTypeface(donut_bold1, Typeface.ITALIC);
+                            textUserInput.setTypeface(font, Typeface.ITALIC);
                         } else {
-                            textUserInput.setTypeface(donut_bold1);
+                            textUserInput.setTypeface(font);
                         }
                     }
                 })
@@ -520,15 +519,15 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                     bool_bold = true;
                     if (bool_italic) {
                         if (recycle_bool) {
-                            Typeface donut_bold1 = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
-                            textUserInput.setTypeface(donut_bold1, Typeface.BOLD_ITALIC);
+                            Typeface font = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
+                            textUserInput.setTypeface(font, Typeface.BOLD_ITALIC);
                         } else {
                             textUserInput.setTypeface(null, Typeface.BOLD_ITALIC);
                         }
                     } else {
                         if (recycle_bool) {
-                            Typeface donut_bold1 = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
-                            textUserInput.setTypeface(donut_bold1, Typeface.BOLD);
+                            Typeface font = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
+                            textUserInput.setTypeface(font, Typeface.BOLD);
                         } else {
                             textUserInput.setTypeface(null, Typeface.BOLD);
                         }
@@ -538,16 +537,16 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                     bool_bold = false;
                     if (bool_italic) {
                         if (recycle_bool) {
-                            Typeface donut_bold1 = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
-                            textUserInput.setTypeface(donut_bold1, Typeface.ITALIC);
+                            Typeface font = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
+                            textUserInput.setTypeface(font, Typeface.ITALIC);
                         } else {
                             textUserInput.setTypeface(null, Typeface.ITALIC);
                         }
 
                     } else {
                         if (recycle_bool) {
-                            Typeface donut_bold1 = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
-                            textUserInput.setTypeface(donut_bold1);
+                            Typeface font = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
+                            textUserInput.setTypeface(font);
                         } else {
                             textUserInput.setTypeface(null, Typeface.NORMAL);
                         }
@@ -565,15 +564,15 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                     bool_italic = true;
                     if (bool_bold) {
                         if (recycle_bool) {
-                            Typeface donut_bold = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
-                            textUserInput.setTypeface(donut_bold, Typeface.BOLD_ITALIC);
+                            Typeface font = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
+                            textUserInput.setTypeface(font, Typeface.BOLD_ITALIC);
                         } else {
                             textUserInput.setTypeface(null, Typeface.BOLD_ITALIC);
                         }
                     } else {
                         if (recycle_bool) {
-                            Typeface donut_bold = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
-                            textUserInput.setTypeface(donut_bold, Typeface.ITALIC);
+                            Typeface font = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
+                            textUserInput.setTypeface(font, Typeface.ITALIC);
                         } else {
                             textUserInput.setTypeface(null, Typeface.ITALIC);
                         }
@@ -583,16 +582,16 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                     bool_italic = false;
                     if (bool_bold) {
                         if (recycle_bool) {
-                            Typeface donut_bold = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
-                            textUserInput.setTypeface(donut_bold, Typeface.BOLD);
+                            Typeface font = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
+                            textUserInput.setTypeface(font, Typeface.BOLD);
                         } else {
                             textUserInput.setTypeface(null, Typeface.BOLD);
                         }
 
                     } else {
                         if (recycle_bool) {
-                            Typeface donut_bold = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
-                            textUserInput.setTypeface(donut_bold);
+                            Typeface font = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
+                            textUserInput.setTypeface(font);
                         } else {
                             textUserInput.setTypeface(null, Typeface.NORMAL);
                         }
@@ -638,7 +637,7 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                     textUserInput.setCursorVisible(false);
                     // The font comes from the shared position rather than from the EditText, so
                     // the sticker uses the last font chosen even if the preview differs.
-                    final Typeface donut_bold = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
+                    final Typeface font = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
                     // With no overlay selected, the text is drawn in the chosen color. With an
                     // overlay, the same text also gets the overlay bitmap as a shader.
                     if (bitmap == null) {
@@ -650,28 +649,28 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                             stickerView.addSticker
                                     (new TextSticker(getApplicationContext())
                                             .setText(text2)
-                                            .setTypeface(Typeface.create(donut_bold, Typeface.BOLD_ITALIC))
+                                            .setTypeface(Typeface.create(font, Typeface.BOLD_ITALIC))
                                             .setAlpha(150).setMaxTextSize(30f)
                                             .setTextColor(mGlobal.getColor()).resizeText(), Sticker.Position.TOP);
                         } else if (bool_bold) {
                             stickerView.addSticker
                                     (new TextSticker(getApplicationContext())
                                             .setText(text2)
-                                            .setTypeface(Typeface.create(donut_bold, Typeface.BOLD))
+                                            .setTypeface(Typeface.create(font, Typeface.BOLD))
                                             .setAlpha(100).setMaxTextSize(30f)
                                             .setTextColor(mGlobal.getColor()).resizeText(), Sticker.Position.TOP);
                         } else if (bool_italic) {
                             stickerView.addSticker
                                     (new TextSticker(getApplicationContext())
                                             .setText(text2)
-                                            .setTypeface(Typeface.create(donut_bold, Typeface.ITALIC))
+                                            .setTypeface(Typeface.create(font, Typeface.ITALIC))
                                             .setAlpha(50).setMaxTextSize(30f)
                                             .setTextColor(mGlobal.getColor()).resizeText(), Sticker.Position.TOP);
                         } else {
                             stickerView.addSticker
                                     (new TextSticker(getApplicationContext())
                                             .setText(text2)
-                                            .setTypeface(donut_bold)
+                                            .setTypeface(font)
                                             .setAlpha(20).setMaxTextSize(30f)
                                             .setTextColor(mGlobal.getColor()).resizeText(), Sticker.Position.TOP);
                         }
@@ -680,7 +679,7 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                             stickerView.addSticker
                                     (new TextSticker(getApplicationContext())
                                             .setText(text2)
-                                            .setTypeface(Typeface.create(donut_bold, Typeface.BOLD_ITALIC))
+                                            .setTypeface(Typeface.create(font, Typeface.BOLD_ITALIC))
                                             .setAlpha(150).setMaxTextSize(30f)
                                             .setTextColor(mGlobal.getColor())
                                             .setTextshader(bitmap)
@@ -689,7 +688,7 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                             stickerView.addSticker
                                     (new TextSticker(getApplicationContext())
                                             .setText(text2)
-                                            .setTypeface(Typeface.create(donut_bold, Typeface.BOLD))
+                                            .setTypeface(Typeface.create(font, Typeface.BOLD))
                                             .setAlpha(100).setMaxTextSize(30f)
                                             .setTextColor(mGlobal.getColor())
                                             .setTextshader(bitmap)
@@ -698,7 +697,7 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                             stickerView.addSticker
                                     (new TextSticker(getApplicationContext())
                                             .setText(text2)
-                                            .setTypeface(Typeface.create(donut_bold, Typeface.ITALIC))
+                                            .setTypeface(Typeface.create(font, Typeface.ITALIC))
                                             .setAlpha(50).setMaxTextSize(30f)
                                             .setTextColor(mGlobal.getColor())
                                             .setTextshader(bitmap)
@@ -707,7 +706,7 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
                             stickerView.addSticker
                                     (new TextSticker(getApplicationContext())
                                             .setText(text2)
-                                            .setTypeface(donut_bold)
+                                            .setTypeface(font)
                                             .setAlpha(20).setMaxTextSize(30f)
                                             .setTextColor(mGlobal.getColor())
                                             .setTextshader(bitmap)
@@ -767,30 +766,30 @@ public class TextEditing extends AppCompatActivity implements colorDialog.ColorS
      * looked up in this list. Reordering them changes which overlay each position gives.
      */
     private void overlay_load() {
-        Category_list1 = new ArrayList<>();
-        // add category items to list
-        Category_list1.add(R.drawable.overlay16);
-        Category_list1.add(R.drawable.overlay17);
-        Category_list1.add(R.drawable.overlay18);
-        Category_list1.add(R.drawable.overlay19);
-        Category_list1.add(R.drawable.overlay20);
-        Category_list1.add(R.drawable.overlay21);
-        Category_list1.add(R.drawable.overlay22);
-        Category_list1.add(R.drawable.overlay9);
-        Category_list1.add(R.drawable.overlay10);
-        Category_list1.add(R.drawable.overlay11);
-        Category_list1.add(R.drawable.overlay12);
-        Category_list1.add(R.drawable.overlay13);
-        Category_list1.add(R.drawable.overlay14);
-        Category_list1.add(R.drawable.overlay15);
-        Category_list1.add(R.drawable.overlay1);
-        Category_list1.add(R.drawable.overlay2);
-        Category_list1.add(R.drawable.overlay3);
-        Category_list1.add(R.drawable.overlay4);
-        Category_list1.add(R.drawable.overlay5);
-        Category_list1.add(R.drawable.overlay6);
-        Category_list1.add(R.drawable.overlay7);
-        Category_list1.add(R.drawable.overlay8);
+        overlay_list = new ArrayList<>();
+        // add overlay items to list
+        overlay_list.add(R.drawable.overlay16);
+        overlay_list.add(R.drawable.overlay17);
+        overlay_list.add(R.drawable.overlay18);
+        overlay_list.add(R.drawable.overlay19);
+        overlay_list.add(R.drawable.overlay20);
+        overlay_list.add(R.drawable.overlay21);
+        overlay_list.add(R.drawable.overlay22);
+        overlay_list.add(R.drawable.overlay9);
+        overlay_list.add(R.drawable.overlay10);
+        overlay_list.add(R.drawable.overlay11);
+        overlay_list.add(R.drawable.overlay12);
+        overlay_list.add(R.drawable.overlay13);
+        overlay_list.add(R.drawable.overlay14);
+        overlay_list.add(R.drawable.overlay15);
+        overlay_list.add(R.drawable.overlay1);
+        overlay_list.add(R.drawable.overlay2);
+        overlay_list.add(R.drawable.overlay3);
+        overlay_list.add(R.drawable.overlay4);
+        overlay_list.add(R.drawable.overlay5);
+        overlay_list.add(R.drawable.overlay6);
+        overlay_list.add(R.drawable.overlay7);
+        overlay_list.add(R.drawable.overlay8);
     }
 
     /**
