@@ -140,7 +140,7 @@ public class DisplayLogoActivity extends AppCompatActivity {
                                 return true;
 
                             case R.id.item2:
-                                discarddialog();
+                                showPrivacyPolicy();
                                 return true;
 
                             default:
@@ -418,7 +418,7 @@ public class DisplayLogoActivity extends AppCompatActivity {
          startActivity(Intent.makeRestartActivityTask(start.getComponent()));
 
     }
-    private void discarddialog() {
+    private void showPrivacyPolicy() {
         final Dialog dialog = new Dialog(DisplayLogoActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);

@@ -78,7 +78,7 @@ public class ShareActivity extends AppCompatActivity {
                         }
                         return true;
                     case R.id.item2:
-                        discarddialog();
+                        showPrivacyPolicy();
                         return true;
 
 
@@ -270,7 +270,7 @@ public class ShareActivity extends AppCompatActivity {
 
     }
 
-    private void discarddialog() {
+    private void showPrivacyPolicy() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);

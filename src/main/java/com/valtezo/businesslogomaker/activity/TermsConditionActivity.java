@@ -45,12 +45,12 @@ public class TermsConditionActivity extends AppCompatActivity implements View.On
         switch (v.getId()) {
             case R.id.privancy:
 
-                discarddialog();
+                showPrivacyPolicy();
                 break;
 
 
             case R.id.termsandcondition:
-                discarddialog1();
+                showTermsCondition();
                 break;
 
 
@@ -65,7 +65,7 @@ public class TermsConditionActivity extends AppCompatActivity implements View.On
         }
 
     }
-    private void discarddialog() {
+    private void showPrivacyPolicy() {
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
@@ -98,7 +98,7 @@ public class TermsConditionActivity extends AppCompatActivity implements View.On
         dialog.show();
 
     }
-    private void discarddialog1() {
+    private void showTermsCondition() {
         dialog3 = new Dialog(this);
         dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog3.setCancelable(true);

@@ -15,19 +15,19 @@ import java.util.ArrayList;
 
 public class Adapter_display_logo extends BaseAdapter {
 
-    ArrayList<Integer> boy_imagelist1 = new ArrayList<>();
+    ArrayList<Integer> logo_list = new ArrayList<>();
     private Context context;
     private static ImageView imageView;
 
-    public Adapter_display_logo(Context context, ArrayList<Integer> image_title_list ) {
+    public Adapter_display_logo(Context context, ArrayList<Integer> logo_list ) {
         this.context=context;
-        this.boy_imagelist1 =image_title_list;
+        this.logo_list =logo_list;
 
     }
 
     @Override
     public int getCount() {
-        return boy_imagelist1.size();
+        return logo_list.size();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class Adapter_display_logo extends BaseAdapter {
         }
 
         imageView=gridView.findViewById(R.id.logo_grid_image1);
-        Glide.with(context).load(boy_imagelist1.get(position)).fitCenter().thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        Glide.with(context).load(logo_list.get(position)).fitCenter().thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
 
         return gridView;
     }

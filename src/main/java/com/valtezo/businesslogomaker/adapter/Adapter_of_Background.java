@@ -16,12 +16,12 @@ import java.util.ArrayList;
 
 public class Adapter_of_Background extends RecyclerView.Adapter<Adapter_of_Background.ViewHolder> {
 
-    ArrayList<Integer> fontimagelist = new ArrayList<>();
+    ArrayList<Integer> overlay_list = new ArrayList<>();
     Context context;
 
-    public Adapter_of_Background(Context context, ArrayList<Integer> fontimagelist_from_fragment) {
+    public Adapter_of_Background(Context context, ArrayList<Integer> overlay_list_from_activity) {
         this.context =context;
-        this.fontimagelist = fontimagelist_from_fragment;
+        this.overlay_list = overlay_list_from_activity;
     }
 
     @Override
@@ -32,21 +32,21 @@ public class Adapter_of_Background extends RecyclerView.Adapter<Adapter_of_Backg
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Glide.with(context).load(fontimagelist.get(position)).fitCenter().thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.font_imageview);
+        Glide.with(context).load(overlay_list.get(position)).fitCenter().thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.overlay_imageview);
     }
 
 
     @Override
     public int getItemCount() {
-        return fontimagelist.size();
+        return overlay_list.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView font_imageview ;
+        ImageView overlay_imageview ;
 
          ViewHolder(View itemView) {
             super(itemView);
-            font_imageview = itemView.findViewById(R.id.imageview_font1);
+            overlay_imageview = itemView.findViewById(R.id.imageview_font1);
         }
     }
 }

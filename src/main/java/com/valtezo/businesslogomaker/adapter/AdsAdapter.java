@@ -17,13 +17,13 @@ import java.util.ArrayList;
 
 public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.ViewHolder> {
 
-    ArrayList<Integer> fontimagelist = new ArrayList<>();
+    ArrayList<Integer> ads_imagelist = new ArrayList<>();
     ArrayList<String> ads_namelist = new ArrayList<>();
     Context context;
 
-    public AdsAdapter(Context context, ArrayList<String> names_from_fragment, ArrayList<Integer> fontimagelist_from_fragment) {
+    public AdsAdapter(Context context, ArrayList<String> names_from_fragment, ArrayList<Integer> images_from_fragment) {
         this.context =context;
-        this.fontimagelist = fontimagelist_from_fragment;
+        this.ads_imagelist = images_from_fragment;
         this.ads_namelist = names_from_fragment;
     }
 
@@ -35,14 +35,14 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Glide.with(context).load(fontimagelist.get(position)).fitCenter().thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ads_imageview);
+        Glide.with(context).load(ads_imagelist.get(position)).fitCenter().thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ads_imageview);
                 holder.ads_textview.setText(ads_namelist.get(position));
     }
 
 
     @Override
     public int getItemCount() {
-        return fontimagelist.size();
+        return ads_imagelist.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public class Custom_grid_sticker_adapter extends BaseAdapter {
     private Context context;
 
-    private ArrayList<Integer> boy_imagelist1 = new ArrayList<>();
+    private ArrayList<Integer> category_image_list = new ArrayList<>();
     private ArrayList<Integer> category_color_list = new ArrayList<>();
     private ArrayList<String> category_list = new ArrayList<>();
     public static ImageView imageView;
 
-    public Custom_grid_sticker_adapter(Context applicationcontext, ArrayList<Integer> boyimages, ArrayList<Integer> category_color_list, ArrayList<String> category_list) {
+    public Custom_grid_sticker_adapter(Context applicationcontext, ArrayList<Integer> category_images, ArrayList<Integer> category_color_list, ArrayList<String> category_list) {
         this.context = applicationcontext;
-        this.boy_imagelist1 = boyimages;
+        this.category_image_list = category_images;
         this.category_color_list = category_color_list;
         this.category_list = category_list;
     }
@@ -50,7 +50,7 @@ public class Custom_grid_sticker_adapter extends BaseAdapter {
 
         bg_layout.setBackgroundResource(category_color_list.get(position));
         category_text.setText(category_list.get(position));
-        Glide.with(context).load(boy_imagelist1.get(position)).fitCenter().thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        Glide.with(context).load(category_image_list.get(position)).fitCenter().thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         return gridView;
     }
 

@@ -16,17 +16,17 @@ import java.util.ArrayList;
 public class Custom_gridboy_adapter extends BaseAdapter {
 
     Integer[] iconImages;
-    ArrayList<Integer> boy_imagelist = new ArrayList<>();
+    ArrayList<Integer> logo_list = new ArrayList<>();
     private Context context;
 
-    public Custom_gridboy_adapter(Context applicationcontext, ArrayList<Integer> boyimages) {
+    public Custom_gridboy_adapter(Context applicationcontext, ArrayList<Integer> logos) {
         this.context = applicationcontext;
-        this.boy_imagelist = boyimages;
+        this.logo_list = logos;
     }
 
     @Override
     public int getCount() {
-        return boy_imagelist.size();
+        return logo_list.size();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class Custom_gridboy_adapter extends BaseAdapter {
         }
         ImageView imageView = gridView.findViewById(R.id.grid_image);
 
-        Glide.with(context).load(boy_imagelist.get(position)).fitCenter().thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        Glide.with(context).load(logo_list.get(position)).fitCenter().thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         return gridView;
     }
 }
